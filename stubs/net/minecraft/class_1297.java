@@ -1,0 +1,28 @@
+// Stand-in for the game's Entity: moves by its velocity, which slows each tick and stops once small.
+package net.minecraft;
+
+public class class_1297 {
+	final class_1937 world;
+	class_243 pos, vel = new class_243(0, 0, 0), lookedAt;
+
+	public class_1297(class_1937 world, class_243 pos) {
+		this.world = world;
+		this.pos = pos;
+		world.entities.add(this);
+	}
+
+	public class_243 method_19538() { return pos; }
+	public class_243 method_18798() { return vel; }
+	public void method_45319(class_243 v) { vel = vel.method_1031(v.x(), v.y(), v.z()); }
+	public String method_5845() { return toString(); }
+	public double method_5858(class_1297 e) { return pos.method_1031(-e.pos.x(), -e.pos.y(), -e.pos.z()).method_1027(); }
+	public boolean method_24516(class_1297 e, double r) { return method_5858(e) < r * r; }
+	public class_1937 method_37908() { return world; }
+	public void method_5783(String sound, float volume, float pitch) { world.sounds.add(sound + "@" + world.time); }
+	public void method_5702(class_2183.class_2184 anchor, class_243 p) { lookedAt = p; }
+
+	public void method_5773() {
+		pos = pos.method_1031(vel.x(), vel.y(), vel.z());
+		vel = vel.method_1027() < 1e-4 ? new class_243(0, 0, 0) : new class_243(vel.x() * 0.6, vel.y() * 0.6, vel.z() * 0.6);
+	}
+}
