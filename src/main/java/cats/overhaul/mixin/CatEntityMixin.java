@@ -93,7 +93,7 @@ public abstract class CatEntityMixin {
 			notinmoodtoplay=true;
 			LOGGER.info("Untamed cat set to sitting pose: " + cat.method_5845());
 
-			if (Math.random() < 0.1 && (!cat.method_6172()||cat.method_16086())) {
+			if (Math.random() < 0.1 && (!cat.method_6172()||!cat.method_16086())) {
 				cat.method_6179(false);
 				cat.method_16088(true);
 				notinmoodtoplay=true;
