@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: a Java agent that boots the real Mixin with itself as its service, adds the mixins
-// configs that fabric.mod.json names and weaves each game class as it loads. Its main is the example game.
+// Stand-in for Fabric Loader: a Java agent that applies the mods' mixins with the real Mixin. Its main is the example.
 package loader;
 
 import java.io.*;
@@ -8,8 +7,7 @@ import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
 import java.util.*;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import net.minecraft.*;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -75,7 +73,6 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 	public <T> T getProperty(IPropertyKey key, T fallback) { return (T) properties.getOrDefault(key, fallback); }
 	public String getPropertyString(IPropertyKey key, String fallback) { return getProperty(key, fallback); }
 
-	// TICKS OWNER [ITEM ...]: the cat at 0,0,0, its owner -, x,y,z or gone, items dropped at x,y,z.
 	public static void main(String[] args) {
 		class_1937 world = new class_1937();
 		class_1451 cat = new class_1451(world, vec("0,0,0"));
@@ -84,7 +81,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 		List<class_1297> items = new ArrayList<>();
 		for (int i = 2; i < args.length; i++) items.add(new class_1542(world, vec(args[i])));
 		for (int t = Integer.parseInt(args[0]); t > 0; t--) world.tick();
-		System.out.println("sitting " + cat.method_6172() + ", ordered to sit " + cat.method_24345() + ", sleeping " + cat.method_16086()
+		System.out.println("sitting " + cat.method_6172() + ", ordered " + cat.method_24345() + ", asleep " + cat.method_16086()
 				+ ", cat at " + cat.method_19538() + ", sounds " + world.sounds + ", items at " + items.stream().map(class_1297::method_19538).toList());
 	}
 

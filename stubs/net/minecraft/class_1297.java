@@ -1,9 +1,9 @@
-// Stand-in for the game's Entity: moves by its velocity, which slows each tick and stops once small.
+// Stand-in for the game's Entity: its velocity slows each tick and stops once small.
 package net.minecraft;
 
 public class class_1297 {
 	final class_1937 world;
-	class_243 pos, vel = new class_243(0, 0, 0), lookedAt;
+	class_243 pos, vel = new class_243(0, 0, 0);
 
 	public class_1297(class_1937 world, class_243 pos) {
 		this.world = world;
@@ -19,7 +19,7 @@ public class class_1297 {
 	public boolean method_24516(class_1297 e, double r) { return method_5858(e) < r * r; }
 	public class_1937 method_37908() { return world; }
 	public void method_5783(String sound, float volume, float pitch) { world.sounds.add(sound + "@" + world.time); }
-	public void method_5702(class_2183.class_2184 anchor, class_243 p) { lookedAt = p; }
+	public void method_5702(class_2183.class_2184 anchor, class_243 p) {}
 
 	public void method_5773() {
 		pos = pos.method_1031(vel.x(), vel.y(), vel.z());

@@ -1,4 +1,4 @@
-// Stand-in for the game's mob navigation: steers its mob straight at the target until within a block of it.
+// Stand-in for the game's mob navigation: steers straight at the target until a block away.
 package net.minecraft;
 
 public class class_1408 {
