@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: its velocity slows each tick and stops once small.
+// Stand-in for the game's Entity, on the ground under gravity: its speed slows and stops once small.
 package net.minecraft;
 
 public class class_1297 {
@@ -22,7 +22,7 @@ public class class_1297 {
 	public void method_5702(class_2183.class_2184 anchor, class_243 p) {}
 
 	public void method_5773() {
-		pos = pos.method_1031(vel.x(), vel.y(), vel.z());
-		vel = vel.method_1027() < 1e-4 ? new class_243(0, 0, 0) : new class_243(vel.x() * 0.6, vel.y() * 0.6, vel.z() * 0.6);
+		pos = pos.method_1031(vel.x(), 0, vel.z());
+		vel = vel.method_37268() < 1e-4 ? new class_243(0, -0.0784, 0) : new class_243(vel.x() * 0.6, -0.0784, vel.z() * 0.6);
 	}
 }

@@ -119,8 +119,8 @@ public abstract class CatEntityMixin {
 
 	@Unique
 	private void correctCatState(class_1451 cat) {
-		// Exact comparison with the zero vector, so any nonzero component counts as moving.
-		if (!cat.method_18798().equals(speedvaule)) {
+		// Only horizontal speed counts: gravity keeps the vertical one nonzero at rest.
+		if (cat.method_18798().method_37268() != 0) {
 			cat.method_6179(false);
 			cat.method_16088(false);
 			LOGGER.info("Cat corrected to standing pose: " + cat.method_5845());
