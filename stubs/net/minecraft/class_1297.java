@@ -23,6 +23,7 @@ public class class_1297 {
 
 	public void method_5773() {
 		pos = pos.method_1031(vel.x(), 0, vel.z());
-		vel = vel.method_37268() < 1e-4 ? new class_243(0, -0.0784, 0) : new class_243(vel.x() * 0.6, -0.0784, vel.z() * 0.6);
+		double slow = vel.method_37268() < 1e-4 ? 0 : 0.6;
+		vel = new class_243(vel.x() * slow, -0.0784, vel.z() * slow);
 	}
 }
