@@ -76,7 +76,7 @@ public abstract class CatEntityMixin {
 			}
 		}
 		if(cat.method_6181()){
-			Trackownerpos((class_1657) (Object) cat.method_35057());
+			Trackownerpos((class_1657) cat.method_35057());
 		}
 		// The flag is cleared right after this call, so a mood block set earlier in this tick only
 		// suppresses item play for this one tick.
@@ -140,7 +140,7 @@ public abstract class CatEntityMixin {
 	}
 
 	private void handleOwnerDisconnected(class_1451 cat) {
-		class_1657 owner = (class_1657) (Object) cat.method_35057();
+		class_1657 owner = (class_1657) cat.method_35057();
 
 		// A null owner counts as not nearby.
 		sleepnearby = owner != null && owner.method_24516(cat, 40.0);
@@ -177,7 +177,7 @@ public abstract class CatEntityMixin {
 	}
 
 	private void Catidle(class_1451 cat){
-		class_1657 owner = (class_1657) (Object) cat.method_35057();
+		class_1657 owner = (class_1657) cat.method_35057();
 		if(owner != null && isPlayerIdle(owner)){
 			cat.method_24346(true);
 			cat.method_6179(true);
