@@ -29,11 +29,11 @@ public abstract class CatEntityMixin {
 	private int tickCounter = 0;
 	int playtick = 0;
 	int numberofthrows=0;
-	private boolean sleepnearby=false;
+	private boolean ownernearby=false;
 	private Queue<class_243> ownerPositions = new LinkedList<>();
 	class_243 speedvaule = new class_243(0, 0, 0);
 	class_243 itemspeed = new class_243(0.6, 0, 0.3);
-	class_243 _itemspeed = new class_243(0.3, 0.5, -0.6); 
+	class_243 itemspeed1 = new class_243(0.3, 0.5, -0.6); 
 	class_243 itemspeed2 = new class_243(-0.8, 0.2, 0.4);
 	class_243 itemspeed3 = new class_243(0, 0, 0.5);
 	double tamedspeed = 0.1;
@@ -143,8 +143,8 @@ public abstract class CatEntityMixin {
 		class_1657 owner = (class_1657) cat.method_35057();
 
 		// A null owner counts as not nearby.
-		sleepnearby = owner != null && owner.method_24516(cat, 40.0);
-		if (!sleepnearby) {
+		ownernearby = owner != null && owner.method_24516(cat, 40.0);
+		if (!ownernearby) {
 			cat.method_6179(false);
 			cat.method_24346(true);
 			cat.method_16088(true);
@@ -212,7 +212,7 @@ public abstract class CatEntityMixin {
 					closestItem.method_45319(itemspeed);
 					numberofthrows = 1;
 				} else if (Math.random() < 0.5) {
-					closestItem.method_45319(_itemspeed);
+					closestItem.method_45319(itemspeed1);
 					numberofthrows = 2;
 				} else if (Math.random() < 0.3) {
 					closestItem.method_45319(itemspeed2);
