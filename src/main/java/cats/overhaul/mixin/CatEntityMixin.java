@@ -31,7 +31,6 @@ public abstract class CatEntityMixin {
 	int numberofthrows=0;
 	private boolean ownernearby=false;
 	private Queue<class_243> ownerPositions = new LinkedList<>();
-	class_243 speedvaule = new class_243(0, 0, 0);
 	class_243 itemspeed = new class_243(0.6, 0, 0.3);
 	class_243 itemspeed1 = new class_243(0.3, 0.5, -0.6); 
 	class_243 itemspeed2 = new class_243(-0.8, 0.2, 0.4);
